@@ -1,0 +1,5 @@
+package com.telnenex.app.plugin;
+
+public final class R {
+    private R() {}
+}
