@@ -1,0 +1,16 @@
+// Stand-in for Capacitor's Android core: a call from the page.
+package com.getcapacitor;
+
+public class PluginCall {
+    private final Bridge bridge;
+    private final String callbackId;
+
+    PluginCall(Bridge bridge, String callbackId) {
+        this.bridge = bridge;
+        this.callbackId = callbackId;
+    }
+
+    public void resolve(JSObject data) {
+        bridge.sendToPage("callbackId", callbackId, data);
+    }
+}
