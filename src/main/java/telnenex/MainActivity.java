@@ -13,6 +13,7 @@ import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
 import com.getcapacitor.BridgeActivity;
+import com.telnenex.app.plugin.NativePlugin;
 
 public class MainActivity extends BridgeActivity {
 
@@ -25,6 +26,7 @@ public class MainActivity extends BridgeActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
+    registerPlugin(NativePlugin.class);
     super.onCreate(savedInstanceState);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
