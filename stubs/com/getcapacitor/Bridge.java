@@ -60,8 +60,8 @@ public class Bridge {
         }
     }
 
-    void sendToPage(String key, String value, JSObject data) {
-        String message = "{\"" + key + "\":" + JSONObject.quote(value) + ",\"data\":" + data + "}";
+    void sendToPage(String key, String value, String field, Object data) {
+        String message = "{\"" + key + "\":" + JSONObject.quote(value) + ",\"" + field + "\":" + data + "}";
         activity.runOnUiThread(() -> webView.evaluateJavascript("window.Capacitor.fromNative(" + message + ")", null));
     }
 }

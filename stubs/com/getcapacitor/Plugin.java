@@ -15,6 +15,6 @@ public class Plugin {
     }
 
     protected void notifyListeners(String eventName, JSObject data) {
-        bridge.sendToPage("eventName", name + "." + eventName, data);
+        bridge.sendToPage("eventName", name + "." + eventName, "data", data);
     }
 }

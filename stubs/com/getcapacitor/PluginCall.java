@@ -11,6 +11,10 @@ public class PluginCall {
     }
 
     public void resolve(JSObject data) {
-        bridge.sendToPage("callbackId", callbackId, data);
+        bridge.sendToPage("callbackId", callbackId, "data", data);
+    }
+
+    public void reject(String message) {
+        bridge.sendToPage("callbackId", callbackId, "error", org.json.JSONObject.quote(message));
     }
 }

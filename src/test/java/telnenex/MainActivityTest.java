@@ -27,7 +27,6 @@ public class MainActivityTest {
 
   private ActivityController<MainActivity> controller;
 
-  /** Starts the app through the launcher's intent. */
   private Window launch() {
     controller = Robolectric.buildActivity(MainActivity.class, RuntimeEnvironment.getApplication()
         .getPackageManager().getLaunchIntentForPackage("com.telnenex.app")).setup();
@@ -117,10 +116,10 @@ public class MainActivityTest {
   }
 
   @Test
-  public void getDisplayInsetsBelowApi28IsNeverAnswered() {
+  public void getDisplayInsetsBelowApi28IsRejected() {
     launch();
     setSdk(Build.VERSION_CODES.O_MR1);
-    assertNull(callGetDisplayInsets());
+    assertEquals("window.Capacitor.fromNative({\"callbackId\":\"7\",\"error\":\"Needs API 28\"})", callGetDisplayInsets());
   }
 
   @Test

@@ -30,10 +30,10 @@ public class NativePlugin extends Plugin {
     @PluginMethod
     public void getDisplayInsets(PluginCall call) {
         JSObject ret = getInsets();
-        // Below API 28 no insets are read, so the call is never resolved and the JavaScript side
-        // keeps waiting.
         if (ret != null) {
             call.resolve(ret);
+        } else {
+            call.reject("Needs API 28");
         }
     }
 
