@@ -52,11 +52,9 @@ public class MainActivity extends BridgeActivity {
     WebView myWebView = this.bridge.getWebView();
     WebSettings settings = myWebView.getSettings();
 
-    int textSize;
     // A fixed 100% zoom stops the system font scale from resizing web text and breaking the
     // layout.
-    textSize = 100;
-    settings.setTextZoom(textSize);
+    settings.setTextZoom(100);
     settings.setSupportZoom(false);
   }
 
